@@ -1,0 +1,14 @@
+package com.ralberel.skins.for_.minecraft.pe.qb.interfaces;
+
+/**
+ * Интерфейс для обработки навигации по дравер-меню
+ */
+
+public interface NavigationListener {
+    /**
+     * Открываем фрагмент
+     * @param canonicClassName имя
+     * @param isTop фрагмент является первым в списке?
+     */
+    void openScreen(String canonicClassName, boolean isTop);
+}
