@@ -1,0 +1,110 @@
+package com.ralberel.skins.for_.minecraft.pe.qb;
+
+import static com.ralberel.skins.for_.minecraft.pe.qb.AppDriver.*;
+import static java.util.Arrays.asList;
+import static org.junit.Assert.*;
+
+import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.UnderlineSpan;
+import android.widget.TextView;
+
+import com.ralberel.skins.for_.minecraft.pe.qb.activities.MainActivity;
+import com.ralberel.skins.for_.minecraft.pe.qb.activities.WebActivity;
+import com.ralberel.skins.for_.minecraft.pe.qb.fragmets.GalleryFragment;
+import com.ralberel.skins.for_.minecraft.pe.qb.fragmets.ListFragment;
+import com.ralberel.skins.for_.minecraft.pe.qb.fragmets.PagerFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowDialog;
+
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Test
+    public void startFillsTheDatabaseAndShowsTheDrawerAndTheFirstScreen() {
+        MainActivity activity = start();
+
+        assertEquals(asList("Catalogue", "Collections", "Gallery"), texts(openDrawer(activity)));
+        assertEquals("Catalogue", activity.getTitle());
+        assertTrue(shown(activity) instanceof ListFragment);
+        assertEquals(asList("Skins, guides, videos and music", "News", "Website", "How to install a skin",
+                "Trailer", "Tutorial", "Theme music", "Open the gallery"), texts(activity.findViewById(R.id.container)));
+    }
+
+    @Test
+    public void drawerItemOpensItsScreenAndBackReturns() {
+        MainActivity activity = start();
+
+        openDrawerItem(activity, 1);
+        assertTrue(shown(activity) instanceof PagerFragment);
+        assertEquals("Collections", activity.getTitle());
+
+        activity.onBackPressed();
+        idle();
+        assertTrue(shown(activity) instanceof ListFragment);
+
+        openDrawerItem(activity, 2);
+        openDrawerItem(activity, 0);
+        assertTrue(shown(activity) instanceof ListFragment);
+        assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
+    }
+
+    @Test
+    public void listItemNamingAScreenOpensItOnTheBackStack() {
+        MainActivity activity = start();
+
+        tap(activity.findViewById(R.id.container), "Open the gallery");
+        assertTrue(shown(activity) instanceof GalleryFragment);
+        assertEquals(1, activity.getSupportFragmentManager().getBackStackEntryCount());
+
+        activity.onBackPressed();
+        idle();
+        assertTrue(shown(activity) instanceof ListFragment);
+    }
+
+    @Test
+    public void privacyMenuItemShowsTheDialogWhoseLinkOpensThePolicy() {
+        MainActivity activity = start();
+        RoboMenu menu = new RoboMenu(activity);
+        activity.onCreateOptionsMenu(menu);
+        assertEquals(1, menu.size());
+
+        activity.onOptionsItemSelected(menu.getItem(0));
+        idle();
+        TextView link = ShadowDialog.getLatestDialog().findViewById(R.id.privacy_policy_text);
+        assertEquals("Privacy policy", link.getText().toString());
+        assertEquals(1, ((Spanned) link.getText()).getSpans(0, link.length(), UnderlineSpan.class).length);
+
+        link.performClick();
+        android.content.Intent intent = nextStartedActivity();
+        assertEquals(WebActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("private", intent.getStringExtra("type"));
+    }
+
+    @Test
+    public void recreatedActivityShowsTheSameScreen() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        openDrawerItem(controller.get(), 2);
+
+        controller.recreate();
+        idle();
+        MainActivity activity = controller.get();
+        assertTrue(shown(activity) instanceof GalleryFragment);
+        assertNotNull(activity.findViewById(R.id.gallery));
+        assertEquals(3, ((android.widget.Gallery) activity.findViewById(R.id.gallery)).getAdapter().getCount());
+
+        openDrawerItem(activity, 0);
+        controller.recreate();
+        idle();
+        RecyclerView list = controller.get().findViewById(R.id.screenRecyclerView);
+        assertEquals(7, list.getAdapter().getItemCount());
+    }
+}
