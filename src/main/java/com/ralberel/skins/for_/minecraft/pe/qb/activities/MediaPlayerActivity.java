@@ -74,7 +74,6 @@ public class MediaPlayerActivity extends AppCompatActivity implements MusicPlaye
         }
         player.setMusicPlayerListener(this);
         onTrackChanged();
-        onStateChanged(!player.isPlaying());
         showModes();
     }
 
@@ -108,6 +107,9 @@ public class MediaPlayerActivity extends AppCompatActivity implements MusicPlaye
         shuffle.setText(getResources().getStringArray(R.array.shuffle_modes)[player.isShuffleEnabled() ? 1 : 0]);
     }
 
+    /**
+     * Also shows whether the new track plays: at the end of the list without repeat it waits.
+     */
     @Override
     public void onTrackChanged() {
         MediaMetadataRetriever retriever = player.getMediaMetadataRetriever();
@@ -122,6 +124,7 @@ public class MediaPlayerActivity extends AppCompatActivity implements MusicPlaye
         } else {
             cover.setImageResource(R.drawable.music_disk);
         }
+        onStateChanged(!player.isPlaying());
     }
 
     @Override
