@@ -4,13 +4,17 @@ import static com.ralberel.skins.for_.minecraft.pe.qb.AppDriver.*;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
 
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.UnderlineSpan;
+import android.widget.Gallery;
 import android.widget.TextView;
 
 import com.ralberel.skins.for_.minecraft.pe.qb.activities.MainActivity;
 import com.ralberel.skins.for_.minecraft.pe.qb.activities.WebActivity;
+import com.ralberel.skins.for_.minecraft.pe.qb.activities.YoutubePlayerActivity;
 import com.ralberel.skins.for_.minecraft.pe.qb.fragmets.GalleryFragment;
 import com.ralberel.skins.for_.minecraft.pe.qb.fragmets.ListFragment;
 import com.ralberel.skins.for_.minecraft.pe.qb.fragmets.PagerFragment;
@@ -83,28 +87,31 @@ public class MainActivityTest {
         assertEquals(1, ((Spanned) link.getText()).getSpans(0, link.length(), UnderlineSpan.class).length);
 
         link.performClick();
-        android.content.Intent intent = nextStartedActivity();
+        Intent intent = nextStartedActivity();
         assertEquals(WebActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("private", intent.getStringExtra("type"));
     }
 
     @Test
-    public void recreatedActivityShowsTheSameScreen() {
+    public void recreatedActivityShowsTheSameScreenAndItsItemsStillWork() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
-        openDrawerItem(controller.get(), 2);
+        controller.recreate();
+        idle();
+        assertEquals(7, ((RecyclerView) controller.get().findViewById(R.id.screenRecyclerView)).getAdapter().getItemCount());
+        tap(controller.get().findViewById(R.id.container), "Open the gallery");
+        assertTrue(shown(controller.get()) instanceof GalleryFragment);
 
         controller.recreate();
         idle();
-        MainActivity activity = controller.get();
-        assertTrue(shown(activity) instanceof GalleryFragment);
-        assertNotNull(activity.findViewById(R.id.gallery));
-        assertEquals(3, ((android.widget.Gallery) activity.findViewById(R.id.gallery)).getAdapter().getCount());
+        assertTrue(shown(controller.get()) instanceof GalleryFragment);
+        assertEquals(3, ((Gallery) controller.get().findViewById(R.id.gallery)).getAdapter().getCount());
 
-        openDrawerItem(activity, 0);
+        openDrawerItem(controller.get(), 1);
         controller.recreate();
         idle();
-        RecyclerView list = controller.get().findViewById(R.id.screenRecyclerView);
-        assertEquals(7, list.getAdapter().getItemCount());
+        assertEquals(2, ((TabLayout) controller.get().findViewById(R.id.tabLayout)).getTabCount());
+        tap(controller.get().findViewById(R.id.container), "Trailer");
+        assertEquals(YoutubePlayerActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
     }
 }

@@ -128,6 +128,10 @@ public class MusicPlayerTest {
 
         click(R.id.playerRepeat);
         assertEquals(MusicPlayer.REPEATE_ALL, MusicPlayerHelper.getMusicPlayer().getRepeateMode());
+        click(R.id.playerShuffle);
+        assertEquals("Shuffle: on", ((TextView) activity.findViewById(R.id.playerShuffle)).getText().toString());
+        assertTrue(MusicPlayerHelper.getMusicPlayer().isShuffleEnabled());
+        click(R.id.playerShuffle);
         click(R.id.playerNext);
         playFor(1600);
         assertEquals("Theme", track());
@@ -147,9 +151,16 @@ public class MusicPlayerTest {
         send(MusicPlayer.WIDGET_BUTTON_BACK);
         assertEquals("Theme", track());
 
+        NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent open = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        MusicPlayer playing = MusicPlayerHelper.getMusicPlayer();
+        activity = Robolectric.buildActivity(MediaPlayerActivity.class, open).setup().get();
+        assertSame(playing, MusicPlayerHelper.getMusicPlayer());
+        assertEquals("Theme", track());
+        assertTrue(playing.isPlaying());
+
         send(MusicPlayer.WIDGET_BUTTON_CLOSE);
         assertFalse(MusicPlayerHelper.getMusicPlayer().isPlaying());
-        NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(0, shadowOf(notifications).size());
     }
 

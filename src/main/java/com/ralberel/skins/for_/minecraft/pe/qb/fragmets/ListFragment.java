@@ -1,6 +1,7 @@
 package com.ralberel.skins.for_.minecraft.pe.qb.fragmets;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -70,6 +71,18 @@ public class ListFragment extends Fragment implements ScreenListAdaper.OnItemCli
         this.listener = listener;
     }
 
+
+    /**
+     * A retained or restored fragment outlives the activity that was handed in as listener, so it
+     * takes the activity it is attached to now.
+     */
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof FragmentListener) {
+            listener = (FragmentListener) context;
+        }
+    }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
