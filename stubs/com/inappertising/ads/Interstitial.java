@@ -10,17 +10,10 @@ public class Interstitial {
 
     static Interstitial current;
 
-    final Context context;
-    final AdParameters parameters;
     InterstitialListener listener;
 
-    private Interstitial(Context context, AdParameters parameters) {
-        this.context = context;
-        this.parameters = parameters;
-    }
-
     public static Interstitial get(Context context, AdParameters parameters) {
-        current = new Interstitial(context, parameters);
+        current = new Interstitial();
         return current;
     }
 
