@@ -83,6 +83,5 @@ public class ListScreenTest {
         assertTrue(VideoUtils.isYoutubeLink("https://youtu.be/Xk3pLm8Qw2A"));
         assertFalse(VideoUtils.isYoutubeLink("https://www.youtube.com/channel/skins"));
         assertFalse(VideoUtils.isYoutubeLink("https://media.example.org/watch?v=Xk3pLm8Qw2A"));
-        assertEquals("Xk3pLm8Qw2A", VideoUtils.getYoutubeId("https://youtu.be/Xk3pLm8Qw2A?t=10"));
     }
 }

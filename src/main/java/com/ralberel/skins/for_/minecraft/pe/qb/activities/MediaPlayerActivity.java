@@ -58,10 +58,11 @@ public class MediaPlayerActivity extends AppCompatActivity implements MusicPlaye
                 MusicPlayerHelper.stopMusicPlayer();
             }
             MusicPlayerHelper.initMusicPlayer(getApplicationContext());
+            MusicPlayer created = MusicPlayerHelper.getMusicPlayer();
             try {
-                MusicPlayerHelper.getMusicPlayer().setSounds(HelperFactory.getHelper().getSoundDao().getAllSounds());
-                MusicPlayerHelper.getMusicPlayer().setMusicPlayerListener(this);
-                MusicPlayerHelper.getMusicPlayer().init(id);
+                created.setSounds(HelperFactory.getHelper().getSoundDao().getAllSounds());
+                created.setMusicPlayerListener(this);
+                created.init(id);
                 prefs.setSoundID(id);
             } catch (IOException | SQLException e) {
                 e.printStackTrace();
