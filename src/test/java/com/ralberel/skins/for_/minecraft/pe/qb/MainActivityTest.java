@@ -49,10 +49,16 @@ public class MainActivityTest {
         openDrawerItem(activity, 1);
         assertTrue(shown(activity) instanceof PagerFragment);
         assertEquals("Collections", activity.getTitle());
+        openDrawerItem(activity, 2);
+        assertEquals("Gallery", activity.getTitle());
 
         activity.onBackPressed();
         idle();
+        assertEquals("Collections", activity.getTitle());
+        activity.onBackPressed();
+        idle();
         assertTrue(shown(activity) instanceof ListFragment);
+        assertEquals("Catalogue", activity.getTitle());
 
         openDrawerItem(activity, 2);
         openDrawerItem(activity, 0);
@@ -105,12 +111,14 @@ public class MainActivityTest {
         controller.recreate();
         idle();
         assertTrue(shown(controller.get()) instanceof GalleryFragment);
+        assertEquals("Catalogue", controller.get().getTitle());
         assertEquals(3, ((Gallery) controller.get().findViewById(R.id.gallery)).getAdapter().getCount());
 
         openDrawerItem(controller.get(), 1);
         controller.recreate();
         idle();
         assertEquals(2, ((TabLayout) controller.get().findViewById(R.id.tabLayout)).getTabCount());
+        assertEquals("Collections", controller.get().getTitle());
         tap(controller.get().findViewById(R.id.container), "Trailer");
         assertEquals(YoutubePlayerActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
     }

@@ -68,24 +68,46 @@ public class MainActivity extends AppCompatActivity implements NavigationListene
         navigationList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                openNavigationItem(items.get(position), position == 0);
+                openScreen(items.get(position).getScreen(), position == 0);
                 drawerLayout.closeDrawers();
                 SDKUtils.showFullscreenAd();
             }
         });
 
+        getSupportFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
+            @Override
+            public void onBackStackChanged() {
+                showTitle(items);
+            }
+        });
         if (savedInstanceState == null && !items.isEmpty()) {
-            openNavigationItem(items.get(0), true);
+            openScreen(items.get(0).getScreen(), true);
         }
+        showTitle(items);
     }
 
-    private void openNavigationItem(NavigationItem item, boolean isTop) {
+    /**
+     * The title of the drawer item whose screen was put last on the back stack, or of the first
+     * item when none was: screens opened from a screen keep the title they were reached from.
+     */
+    private void showTitle(List<NavigationItem> items) {
+        if (items.isEmpty()) {
+            return;
+        }
+        NavigationItem shown = items.get(0);
+        FragmentManager manager = getSupportFragmentManager();
+        for (int i = 0; i < manager.getBackStackEntryCount(); i++) {
+            for (NavigationItem item : items) {
+                if (TextUtils.equals(item.getScreen(), manager.getBackStackEntryAt(i).getName())) {
+                    shown = item;
+                }
+            }
+        }
         try {
-            setTitle(item.getTitle().getText().getText());
+            setTitle(shown.getTitle().getText().getText());
         } catch (SQLException e) {
             e.printStackTrace();
         }
-        openScreen(item.getScreen(), isTop);
     }
 
     @Override
