@@ -122,4 +122,28 @@ public class MainActivityTest {
         tap(controller.get().findViewById(R.id.container), "Trailer");
         assertEquals(YoutubePlayerActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void tabPagesOnTheBackStackSurviveRecreations() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        openDrawerItem(controller.get(), 1);
+        openDrawerItem(controller.get(), 2);
+        controller.recreate();
+        controller.recreate();
+        idle();
+        controller.get().onBackPressed();
+        idle();
+        controller.recreate();
+        idle();
+
+        TabLayout tabs = controller.get().findViewById(R.id.tabLayout);
+        tabs.getTabAt(1).select();
+        idle();
+        assertEquals(2, ((Gallery) controller.get().findViewById(R.id.gallery)).getAdapter().getCount());
+        tabs.getTabAt(0).select();
+        idle();
+        tap(controller.get().findViewById(R.id.container), "Trailer");
+        assertEquals(YoutubePlayerActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+    }
 }

@@ -34,17 +34,17 @@ public class GalleryFragment extends Fragment {
 
 
     private static final String TAG_TAB_ID = "tabId";
+    private static final String TAG_IS_TAB = "isTab";
     private TabItem tab = null;
     /**
-     * Static, so every instance sees the value set by the most recent constructor call; the
-     * no-argument constructor leaves it as it was.
+     * Set by the constructor, and saved with the ID for the no-argument constructor.
      */
-    private static boolean isTab;
+    private boolean isTab;
     private Screen screen;
 
     /**
      * The framework needs this constructor to recreate the fragment; the content is then reloaded
-     * from the saved ID in onCreateView.
+     * from the saved ID in onCreate.
      */
     public GalleryFragment() {
 
@@ -68,8 +68,9 @@ public class GalleryFragment extends Fragment {
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
 
-        // Only the ID string is saved. Any exception here, such as the selected field being null,
-        // is swallowed and the key is left unset.
+        // Only the ID string and which table it is from are saved. Any exception here is
+        // swallowed and the key is left unset.
+        outState.putBoolean(TAG_IS_TAB, isTab);
         try {
             if (isTab){
                 outState.putString(TAG_TAB_ID, tab.getIdTabItem());
@@ -98,19 +99,11 @@ public class GalleryFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Screen-backed instances are retained across configuration changes, so the screen field
-        // survives without a database reload.
-        if (!isTab) setRetainInstance(true);
-    }
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container,
-                             Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-
         // After recreation the constructor fields are null. The saved ID is looked up in the tab
-        // or screen table chosen by isTab, and only if that field is still empty.
+        // or screen table chosen by isTab, and only if that field is still empty. This is done
+        // here, so that a page has its ID even when it is saved again before it gets a view.
         if (savedInstanceState != null) {
+            isTab = savedInstanceState.getBoolean(TAG_IS_TAB);
             String ID = savedInstanceState.getString(TAG_TAB_ID);
 
             if (isTab && tab == null) {
@@ -128,6 +121,15 @@ public class GalleryFragment extends Fragment {
             }
         }
 
+        // Screen-backed instances are retained across configuration changes, so the screen field
+        // survives without a database reload.
+        if (!isTab) setRetainInstance(true);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         View view = inflater.inflate(R.layout.gallery_layout_fragment, null);
 

@@ -88,8 +88,8 @@ public class ListFragment extends Fragment implements ScreenListAdaper.OnItemCli
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
 
-        // A screen takes precedence over a tab. One of them must be non-null, since the tab branch
-        // dereferences tab directly.
+        // A screen takes precedence over a tab. One of them is set: given, or looked up again in
+        // onCreate.
         if (screen != null) {
             outState.putString(TAG_TAB_ID, screen.getScreenId());
         } else {
@@ -117,13 +117,9 @@ public class ListFragment extends Fragment implements ScreenListAdaper.OnItemCli
 
         // Retained whenever no tab was given, which includes the no-argument constructor.
         if (tab == null) setRetainInstance(true);
-    }
 
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup,
-                             Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-
+        // Looked up here, so that a page made anew has its ID even when it is saved again before
+        // it gets a view (its tabs screen on the back stack).
         if (savedInstanceState != null) {
             String ID = savedInstanceState.getString(TAG_TAB_ID);
 
@@ -138,6 +134,12 @@ public class ListFragment extends Fragment implements ScreenListAdaper.OnItemCli
                 }
             }
         }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup,
+                             Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         View view = inflater.inflate(R.layout.screen_layout_list, null);
 
