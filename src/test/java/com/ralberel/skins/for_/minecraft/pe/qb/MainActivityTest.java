@@ -5,7 +5,9 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.UnderlineSpan;
@@ -26,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -145,5 +149,26 @@ public class MainActivityTest {
         idle();
         tap(controller.get().findViewById(R.id.container), "Trailer");
         assertEquals(YoutubePlayerActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+    }
+
+    /** After the process is gone: the tab pages are restored once, and list taps still reach the activity. */
+    @Test
+    public void restoredProcessRestoresTabPagesOnceAndListTapsStillWork() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        openDrawerItem(controller.get(), 1);
+        Bundle saved = new Bundle();
+        controller.saveInstanceState(saved);
+
+        ActivityController<MainActivity> restored = Robolectric.buildActivity(MainActivity.class).create(saved);
+        List<Fragment> pages = shown(restored.get()).getChildFragmentManager().getFragments();
+        restored.start().postCreate(saved).resume().visible();
+        idle();
+        assertEquals(pages, shown(restored.get()).getChildFragmentManager().getFragments());
+
+        restored.get().onBackPressed();
+        idle();
+        tap(restored.get().findViewById(R.id.container), "Open the gallery");
+        assertTrue(shown(restored.get()) instanceof GalleryFragment);
     }
 }

@@ -139,7 +139,7 @@ public class ListFragment extends Fragment implements ScreenListAdaper.OnItemCli
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup,
                              Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreateView(inflater, viewGroup, savedInstanceState);
 
         View view = inflater.inflate(R.layout.screen_layout_list, null);
 

@@ -1,6 +1,7 @@
 package com.ralberel.skins.for_.minecraft.pe.qb.fragmets;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -41,12 +42,23 @@ public class PagerFragment extends Fragment {
         this.listener = listener;
     }
 
+    /**
+     * The listener handed on to the pages is the activity that the fragment is attached to now,
+     * also when it is retained or made anew through the no-argument constructor.
+     */
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof FragmentListener) {
+            listener = (FragmentListener) context;
+        }
+    }
+
     @Override
     public void onSaveInstanceState(Bundle outState){
         super.onSaveInstanceState(outState);
 
-        // Only the ID is saved. The listener survives configuration changes through retention, but
-        // is null after recreation through the no-argument constructor.
+        // Only the ID is saved. The listener is taken again from the activity on attach.
         outState.putInt(TAG_TAB_ID, screenID);
     }
 
@@ -67,7 +79,7 @@ public class PagerFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup,
                              Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreateView(inflater, viewGroup, savedInstanceState);
 
         if (savedInstanceState != null) {
 
