@@ -37,11 +37,15 @@ public class MusicPlayerTest {
 
     private MediaPlayerActivity activity;
 
-    /** The media shadows learn the two sound assets: 1.5 s each, with their tags. */
+    /**
+     * The media shadows learn the two sound assets: 1.5 s each, with their tags. The player that an
+     * earlier test left is of that test's application, so each test starts with one of its own.
+     */
     @Before
     public void knowTheSounds() throws Exception {
         DataSource.setFileDescriptorTransform((fd, offset) -> "asset@" + offset);
         Application app = RuntimeEnvironment.getApplication();
+        MusicPlayerHelper.initMusicPlayer(app);
         for (String[] sound : new String[][]{{"sounds/theme.ogg", "Theme"}, {"sounds/menu.ogg", "Menu"}}) {
             DataSource source;
             try (AssetFileDescriptor afd = app.getAssets().openFd(sound[0])) {

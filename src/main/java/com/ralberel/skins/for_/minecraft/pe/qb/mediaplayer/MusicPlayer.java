@@ -79,6 +79,7 @@ public class MusicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
     private final Context context;
     private PendingIntent resultPendingIntent;
     private Notification musicNotification;
+    private final SwitchButtonListener buttonListener;
 
     @Override
     public void onCompletion(MediaPlayer mp) {
@@ -169,7 +170,7 @@ public class MusicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
         sounds = new ArrayList<>();
         setLooping(false);
         setOnCompletionListener(this);
-        SwitchButtonListener buttonListener = new SwitchButtonListener();
+        buttonListener = new SwitchButtonListener();
         SwitchButtonListener.setListener(this);
         IntentFilter switchIntentFilter = new IntentFilter();
         context.registerReceiver(buttonListener, switchIntentFilter);
@@ -212,12 +213,14 @@ public class MusicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
     private void loadTrack() throws IOException {
         AssetFileDescriptor afd = context.getAssets()
                 .openFd(sounds.get(currentSound).getValue());
+        if (mmr != null) mmr.release();
         mmr = new MediaMetadataRetriever();
         mmr.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
         track = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE);
         artist = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST);
         reset();
         setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+        afd.close();
         prepare();
         setName();
         byte[] art = mmr.getEmbeddedPicture();
@@ -252,6 +255,7 @@ public class MusicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
         mmr.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
         track = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE);
         artist = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST);
+        setName();
         byte[] art = mmr.getEmbeddedPicture();
         Bitmap bm = null;
         if (art != null) {
@@ -264,9 +268,9 @@ public class MusicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
         view.setTextViewText(R.id.notificationTitle, track);
         view.setTextViewText(R.id.notificationArtist, artist);
         setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+        afd.close();
         prepare();
         setVolume(1.0f, 1.0f);
-        setName();
         start();
     }
 
@@ -389,11 +393,15 @@ public class MusicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
         mNotificationManager.notify(0, mBuilder.build());
     }
 
+    /**
+     * The player is stopped only when a new one replaces it, so its receiver goes with it.
+     */
     @Override
     public void stop() {
         // cancelAll removes every notification of the app, not only id 0.
         mNotificationManager.cancelAll();
         super.stop();
+        context.unregisterReceiver(buttonListener);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             view.setImageViewResource(R.id.notificationPlay, R.drawable.play_button_bg);
         }
