@@ -25,7 +25,7 @@ public class RedirectURL
 
     /**
      * context must be an Activity because completion is posted with runOnUiThread after a cast.
-     * Each call creates a new single-thread executor.
+     * Each call creates a new single-thread executor, which ends once its task has run.
      */
     public void exec(final Context context, final String strUrl)
     {
@@ -55,6 +55,7 @@ public class RedirectURL
                     {
                         String curLocation = urlConnection.getHeaderField("Location");
                         resultUrl = curLocation;
+                        urlConnection.disconnect();
 
                         if (!curLocation.contains("market://"))
                         {
@@ -88,6 +89,7 @@ public class RedirectURL
         };
 
         longRunningTaskFuture = threadPoolExecutor.submit(longRunningTask);
+        threadPoolExecutor.shutdown();
     }
 
     public void setResultUrl(String resultUrl)

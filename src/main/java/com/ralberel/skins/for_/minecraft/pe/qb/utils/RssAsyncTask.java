@@ -5,7 +5,9 @@ import android.os.AsyncTask;
 
 import com.ralberel.skins.for_.minecraft.pe.qb.interfaces.IAsyncTask;
 import com.ralberel.skins.for_.minecraft.pe.qb.models.rss.RSSEntry;
+import com.inappertising.ads.utils.Close;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.List;
 
@@ -44,18 +46,24 @@ public class RssAsyncTask extends AsyncTask<Void, Void, List<RSSEntry>> {
     @Override
     protected List<RSSEntry> doInBackground(Void... voids) {
         List<RSSEntry> result = null;
+        InputStream stream = null;
 
         try
         {
             parser = new RSSParser();
             url = new URL(urlStr);
-            result = parser.parse(new InputSource(url.openStream()));
+            stream = url.openStream();
+            result = parser.parse(new InputSource(stream));
         }
         catch (Exception e)
         {
             // Any failure, such as a bad URL, an I/O error or a parse error, is reported through
             // onConnectionInternet instead of being thrown.
             exception = e;
+        }
+        finally
+        {
+            Close.safeClose(stream);
         }
 
         return result;
