@@ -104,17 +104,17 @@ public class GalleryFragment extends Fragment {
         // here, so that a page has its ID even when it is saved again before it gets a view.
         if (savedInstanceState != null) {
             isTab = savedInstanceState.getBoolean(TAG_IS_TAB);
-            String ID = savedInstanceState.getString(TAG_TAB_ID);
+            String id = savedInstanceState.getString(TAG_TAB_ID);
 
             if (isTab && tab == null) {
                 try {
-                    tab = HelperFactory.getHelper().getTabItemDao().getTab(ID);
+                    tab = HelperFactory.getHelper().getTabItemDao().getTab(id);
                 } catch (SQLException e) {
                     e.printStackTrace();
                 }
             } else if (!isTab && screen == null) {
                 try {
-                    screen = HelperFactory.getHelper().getScreenDao().getScreen(ID);
+                    screen = HelperFactory.getHelper().getScreenDao().getScreen(id);
                 } catch (SQLException e) {
                     e.printStackTrace();
                 }

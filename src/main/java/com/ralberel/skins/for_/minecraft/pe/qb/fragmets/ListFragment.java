@@ -121,14 +121,14 @@ public class ListFragment extends Fragment implements ScreenListAdaper.OnItemCli
         // Looked up here, so that a page made anew has its ID even when it is saved again before
         // it gets a view (its tabs screen on the back stack).
         if (savedInstanceState != null) {
-            String ID = savedInstanceState.getString(TAG_TAB_ID);
+            String id = savedInstanceState.getString(TAG_TAB_ID);
 
             // The same saved ID is looked up both as a screen ID and as a tab ID. If a screen is
             // found, it wins over the tab below.
             if (screen == null) {
                 try {
-                    screen = HelperFactory.getHelper().getScreenDao().getScreen(ID);
-                    tab = HelperFactory.getHelper().getTabItemDao().getTab(ID);
+                    screen = HelperFactory.getHelper().getScreenDao().getScreen(id);
+                    tab = HelperFactory.getHelper().getTabItemDao().getTab(id);
                 } catch (SQLException e) {
                     e.printStackTrace();
                 }
@@ -248,9 +248,9 @@ public class ListFragment extends Fragment implements ScreenListAdaper.OnItemCli
             listener.changeFragment("", true, "rss", item.getValue());
 
         } else if(item.getType().equals("url")){
-            Intent videoIntent = new Intent(Intent.ACTION_VIEW);
-            videoIntent.setData(Uri.parse(item.getValue()));
-            startActivity(videoIntent);
+            Intent browserIntent = new Intent(Intent.ACTION_VIEW);
+            browserIntent.setData(Uri.parse(item.getValue()));
+            startActivity(browserIntent);
         } else if(item.getType().equals("html")){
 
             Intent webIntent = new Intent(getActivity(), WebActivity.class);

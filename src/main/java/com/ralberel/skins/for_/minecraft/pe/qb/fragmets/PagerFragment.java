@@ -36,9 +36,9 @@ public class PagerFragment extends Fragment {
     }
 
     @SuppressLint("ValidFragment")
-    public PagerFragment(int ID, FragmentListener listener){
+    public PagerFragment(int screenID, FragmentListener listener){
 
-        this.screenID = ID;
+        this.screenID = screenID;
         this.listener = listener;
     }
 
@@ -62,9 +62,9 @@ public class PagerFragment extends Fragment {
         outState.putInt(TAG_TAB_ID, screenID);
     }
 
-    public static PagerFragment newInstance(int fTabID, FragmentListener listener) {
+    public static PagerFragment newInstance(int screenID, FragmentListener listener) {
 
-        PagerFragment pageFragment = new PagerFragment(fTabID, listener);
+        PagerFragment pageFragment = new PagerFragment(screenID, listener);
         return pageFragment;
     }
 

@@ -7,8 +7,8 @@ package com.ralberel.skins.for_.minecraft.pe.qb.interfaces;
 public interface NavigationListener {
     /**
      * Открываем фрагмент
-     * @param canonicClassName имя
+     * @param idScreen имя
      * @param isTop фрагмент является первым в списке?
      */
-    void openScreen(String canonicClassName, boolean isTop);
+    void openScreen(String idScreen, boolean isTop);
 }

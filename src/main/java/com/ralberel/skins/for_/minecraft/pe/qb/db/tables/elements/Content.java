@@ -64,32 +64,32 @@ public class Content {
      * non-null.
      */
     public Text getValue() {
-        Text tmp = null;
+        Text text = null;
         if (type.equals("text")) {
 
             try {
-                tmp = HelperFactory.getHelper().getTextDAO().getTextByLanguage(value,
+                text = HelperFactory.getHelper().getTextDAO().getTextByLanguage(value,
                         Locale.getDefault().getLanguage());
             } catch (SQLException e) {
                 e.printStackTrace();
             }
 
-            if (tmp == null) {
+            if (text == null) {
                 try {
-                    tmp = HelperFactory.getHelper().getTextDAO().getDefaultText(value);
+                    text = HelperFactory.getHelper().getTextDAO().getDefaultText(value);
                 } catch (SQLException e) {
                     e.printStackTrace();
                 }
 
-                if (tmp == null) {
-                    tmp = new Text("", false, "", value);
+                if (text == null) {
+                    text = new Text("", false, "", value);
                 }
             }
         } else {
-            tmp = new Text("", false, "", value);
+            text = new Text("", false, "", value);
         }
 
-        return tmp;
+        return text;
     }
 
 

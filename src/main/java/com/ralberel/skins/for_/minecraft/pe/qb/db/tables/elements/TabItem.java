@@ -22,7 +22,7 @@ public class TabItem extends SimpleTable {
     public static final String NAME_FIELD_BACKGROUND_VALUE = "background_value";
     public static final String NAME_FIELD_TAB_ITEM = "tab_item";
     public static final String NAME_FIELD_ICON = "icon";
-    public static final String NAME_FIELD_TITLE_ID = "idTabItem";
+    public static final String NAME_FIELD_ID_TAB_ITEM = "idTabItem";
     public static final String NAME_FIELD_TITLE = "title";
     public static final String NAME_FIELD_NAME = "name";
     public static final String NAME_FIELD_DESCRIPTION = "description";
@@ -43,7 +43,7 @@ public class TabItem extends SimpleTable {
     @DatabaseField(columnName = NAME_FIELD_NAME, dataType = DataType.STRING)
     private String name;
 
-    @DatabaseField(columnName = NAME_FIELD_TITLE_ID, dataType = DataType.STRING)
+    @DatabaseField(columnName = NAME_FIELD_ID_TAB_ITEM, dataType = DataType.STRING)
     private String idTabItem;
 
     @DatabaseField(columnName = NAME_FIELD_VALUE, dataType = DataType.STRING)
@@ -98,24 +98,24 @@ public class TabItem extends SimpleTable {
      * wrapping the raw key. The result is never null. SQL errors are printed and skipped.
      */
     public Text getName() {
-        Text tmp = null;
+        Text text = null;
         try {
-            tmp = HelperFactory.getHelper().getTextDAO().getTextByLanguage(
+            text = HelperFactory.getHelper().getTextDAO().getTextByLanguage(
                     name, Locale.getDefault().getLanguage());
         } catch (SQLException e) {
             e.printStackTrace();
         }
 
-        if (tmp == null) {
+        if (text == null) {
             try {
-                tmp = HelperFactory.getHelper().getTextDAO().getDefaultText(name);
+                text = HelperFactory.getHelper().getTextDAO().getDefaultText(name);
             } catch (SQLException e) {
                 e.printStackTrace();
             }
-            if (tmp == null)
-                tmp = new Text("", false, "", name);
+            if (text == null)
+                text = new Text("", false, "", name);
         }
-        return tmp;
+        return text;
     }
 
     public void setName(String name) {
