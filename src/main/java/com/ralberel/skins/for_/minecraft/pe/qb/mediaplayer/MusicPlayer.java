@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.AssetFileDescriptor;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
@@ -27,7 +26,6 @@ import com.ralberel.skins.for_.minecraft.pe.qb.interfaces.OnButtonsClickListener
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -63,7 +61,7 @@ public class MusicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
      * Holds one of the three mode constants; change it through setRepeateMode so looping stays in
      * step.
      */
-    private int repeateMode = 0;
+    private int repeateMode = NO_REPEATE;
 
     private RemoteViews view;
 
@@ -224,11 +222,8 @@ public class MusicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
         prepare();
         setName();
         byte[] art = mmr.getEmbeddedPicture();
-        Bitmap bm = null;
         if (art != null) {
-            InputStream is = new ByteArrayInputStream(mmr.getEmbeddedPicture());
-            bm = BitmapFactory.decodeStream(is);
-            view.setImageViewBitmap(R.id.notificationCover, bm);
+            view.setImageViewBitmap(R.id.notificationCover, BitmapFactory.decodeStream(new ByteArrayInputStream(art)));
         } else {
             view.setImageViewResource(R.id.notificationCover, R.drawable.music_disk);
         }
@@ -257,11 +252,8 @@ public class MusicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
         artist = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST);
         setName();
         byte[] art = mmr.getEmbeddedPicture();
-        Bitmap bm = null;
         if (art != null) {
-            InputStream is = new ByteArrayInputStream(mmr.getEmbeddedPicture());
-            bm = BitmapFactory.decodeStream(is);
-            view.setImageViewBitmap(R.id.notificationCover, bm);
+            view.setImageViewBitmap(R.id.notificationCover, BitmapFactory.decodeStream(new ByteArrayInputStream(art)));
         } else {
             view.setImageViewResource(R.id.notificationCover, R.drawable.music_disk);
         }
@@ -348,8 +340,7 @@ public class MusicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
         // All four broadcasts share request code 0 but differ in action, so they remain distinct
         // PendingIntents.
         final Intent buttonIntent = new Intent(WIDGET_BUTTON);
-        PendingIntent buttonPendingIntent;
-        buttonPendingIntent = PendingIntent.getBroadcast(context, 0, buttonIntent, 0);
+        PendingIntent buttonPendingIntent = PendingIntent.getBroadcast(context, 0, buttonIntent, 0);
         view.setOnClickPendingIntent(R.id.notificationPlay, buttonPendingIntent);
 
         final Intent nextIntent = new Intent(WIDGET_BUTTON_NEXT);

@@ -19,7 +19,7 @@ public class SharedPrefs {
     private static final String PACKAGES_PROMO = "PACKAGES_PROMO";
 
     public SharedPrefs(Context context) {
-        this.sPref = context.getSharedPreferences(APP_SHARED_PREFS, Context.MODE_PRIVATE);
+        sPref = context.getSharedPreferences(APP_SHARED_PREFS, Context.MODE_PRIVATE);
     }
 
     public void setSoundID(String id) {

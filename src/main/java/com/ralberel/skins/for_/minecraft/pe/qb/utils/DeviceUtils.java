@@ -14,7 +14,7 @@ import com.inappertising.ads.ad.AdSize;
 public class DeviceUtils {
 
     public static AdParameters getAdParams(Context context) {
-        AdParameters adParameters = new AdParametersBuilder()
+        return new AdParametersBuilder()
                 .setAppKey(context.getString(R.string.app_key))
                 .setAffId(context.getString(R.string.aff_id))
                 .setPlacementKey("r_game")
@@ -24,11 +24,10 @@ public class DeviceUtils {
                 .setScaleToFit(true)
                 .setSize(AdSize.SMART_BANNER)
                 .build();
-        return adParameters;
     }
 
     public static AdParameters getAdFullscreenParams(Context context) {
-        AdParameters adParameters = new AdParametersBuilder()
+        return new AdParametersBuilder()
                 .setAppKey(context.getString(R.string.app_key))
                 .setAffId(context.getString(R.string.aff_id))
                 .setPlacementKey("ir_game")
@@ -38,6 +37,5 @@ public class DeviceUtils {
                 .setScaleToFit(true)
                 .setSize(AdSize.SMART_BANNER)
                 .build();
-        return adParameters;
     }
 }
